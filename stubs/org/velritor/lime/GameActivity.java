@@ -11,7 +11,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.velritor.extension.Extension;
 import org.velritor.extension.InmobiAd;
@@ -35,7 +34,7 @@ public class GameActivity extends Activity {
         surface.setBackgroundColor(Color.DKGRAY);
         setContentView(surface);
         extensions.add(new InmobiAd());
-        each(extension -> extension.onCreate(savedInstanceState));
+        extensions.forEach(extension -> extension.onCreate(savedInstanceState));
     }
 
     @Override
@@ -51,40 +50,36 @@ public class GameActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        each(Extension::onDestroy);
+        extensions.forEach(Extension::onDestroy);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        each(Extension::onPause);
+        extensions.forEach(Extension::onPause);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        each(Extension::onRestart);
+        extensions.forEach(Extension::onRestart);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        each(Extension::onResume);
+        extensions.forEach(Extension::onResume);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        each(Extension::onStart);
+        extensions.forEach(Extension::onStart);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        each(Extension::onStop);
-    }
-
-    private void each(Consumer<Extension> callback) {
-        extensions.forEach(callback);
+        extensions.forEach(Extension::onStop);
     }
 }
