@@ -158,8 +158,10 @@ public class InmobiAd extends Extension {
                 // Hide the banner
 
                 System.out.println("\n\nInmobi : HIDE BANNER--------------------\n\n\n");
-                // Only valid after initBanner has added the layout to the activity; with no banner
-                // shown, bannerLayout is null and this call throws.
+                // With no banner shown, bannerLayout is null and there is nothing to remove.
+                if (bannerLayout == null) {
+                    return;
+                }
                 android.view.ViewGroup parent = (android.view.ViewGroup)bannerLayout.getParent();
                 parent.removeView(bannerLayout);
                 // Hide banner and destroy it.

@@ -124,6 +124,8 @@ public class InmobiAdTest {
         InmobiAd.hideBanner();
         assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertNull(banner.getParent());
+        InmobiAd.hideBanner();
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
