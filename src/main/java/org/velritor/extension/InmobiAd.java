@@ -162,7 +162,7 @@ public class InmobiAd extends Extension {
                 if (bannerLayout == null) {
                     return;
                 }
-                android.view.ViewGroup parent = (android.view.ViewGroup)bannerLayout.getParent();
+                ViewGroup parent = (ViewGroup) bannerLayout.getParent();
                 parent.removeView(bannerLayout);
                 // Hide banner and destroy it.
                 bannerLayout.removeView(banner);
