@@ -31,10 +31,10 @@ public class InmobiAd extends Extension {
      * The callback object is stored before any ad is built, and every listener reports back
      * through it; ads created before init would call methods on null.
      */
-    public static void init(HaxeObject inst, String str) {
+    public static void init(HaxeObject inst, String appId) {
         // Initialize the Mobile Ads SDK.
         instance = inst;
-        applicationId = str;
+        applicationId = appId;
 
         // SDK setup and every view change in this class are posted to the UI thread because
         // callers may arrive on another thread.
